@@ -115,13 +115,13 @@ public class MainActivityTest {
 
         tapDrawer(activity, 1);
         ListView list = activity.getCurrentFragment().getView().findViewById(R.id.listView6);
-        assertEquals(2, list.getCount());
+        assertEquals(2, list.getChildCount());
         Set<String> dates = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             Product product = (Product) list.getItemAtPosition(i);
             dates.add(product.getDate());
             assertEquals("topbet", product.getName());
-            View row = list.getAdapter().getView(i, null, list);
+            View row = list.getChildAt(i);
             assertEquals(product.getDate(), ((TextView) row.findViewById(R.id.date)).getText().toString());
             assertEquals("topbet", ((TextView) row.findViewById(R.id.name)).getText().toString());
         }
