@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public class Main2ActivityTest {
 
     /** Writes a PDF with one page for each text, the text drawn large on it. */
     static void writePdf(File file, String... pageTexts) throws Exception {
-        PDFBoxResourceLoader.init(org.robolectric.RuntimeEnvironment.getApplication());
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument document = new PDDocument()) {
             for (String text : pageTexts) {
                 PDPage page = new PDPage();
@@ -83,7 +84,7 @@ public class Main2ActivityTest {
 
     @Test
     public void viewerShowsEachPageWithItsText() throws Exception {
-        File folder = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "Fixtures/topbet");
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Fixtures/topbet");
         folder.mkdirs();
         writePdf(new File(folder, "12-12-2026_topbet.pdf"), "Arsenal v Chelsea", "Leeds v Fulham");
 
