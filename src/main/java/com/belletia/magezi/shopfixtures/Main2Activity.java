@@ -27,8 +27,7 @@ public class Main2Activity extends AppCompatActivity {
         String destination = getIntent().getStringExtra("destination");
         String selectedItem = getIntent().getStringExtra("selectedItem");
         PDFBoxResourceLoader.init(getApplicationContext());
-        try {
-            PDDocument document = PDDocument.load(new File(destination, selectedItem));
+        try (PDDocument document = PDDocument.load(new File(destination, selectedItem))) {
             PDFRenderer renderer = new PDFRenderer(document);
             for (int i = 0; i < document.getNumberOfPages(); i++) {
                 ImageView page = new ImageView(this);
@@ -36,7 +35,6 @@ public class Main2Activity extends AppCompatActivity {
                 page.setImageBitmap(renderer.renderImage(i));
                 pages.addView(page);
             }
-            document.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

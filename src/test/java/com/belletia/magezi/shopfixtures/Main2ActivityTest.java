@@ -37,7 +37,7 @@ public class Main2ActivityTest {
     }
 
     /** Writes a PDF with one page for each text, the text drawn large on it. */
-    static void writePdf(File file, String... pageTexts) throws Exception {
+    private static void writePdf(File file, String... pageTexts) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument document = new PDDocument()) {
             for (String text : pageTexts) {
@@ -55,7 +55,7 @@ public class Main2ActivityTest {
         }
     }
 
-    static Main2Activity view(File folder, String name) {
+    private static Main2Activity view(File folder, String name) {
         Intent intent = new Intent("com.belletia.magezi.shopfixtures.Main2Activity")
                 .putExtra("destination", folder.toString())
                 .putExtra("selectedItem", name);
