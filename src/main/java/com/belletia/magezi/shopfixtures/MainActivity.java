@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
                     String derictLink = getDownloadLink(compa);
                     downloadFiles(derictLink, compa);
 
-                } catch (IOException e) {
+                } catch (IOException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
@@ -234,6 +234,7 @@ public class MainActivity extends AppCompatActivity {
                 c = stream.read();
                 buffer.append((char) c);
             }
+            stream.close();
             collector = buffer.substring(buffer.indexOf("[url]") + 5, buffer.indexOf("[/url]"));
 
             return collector;
@@ -278,8 +279,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                     outputStream.flush();
                     outputStream.close();
-                    inputStream.close();
                 }
+                inputStream.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -440,6 +441,7 @@ public class MainActivity extends AppCompatActivity {
                 c = stream.read();
                 buffer.append((char) c);
             }
+            stream.close();
             collector = buffer.substring(buffer.indexOf("[version]") + 9, buffer.indexOf("[/version]"));
 
             return collector;
@@ -573,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (!versionDate.equals(Date)) {
+        if (!Date.equals(versionDate)) {
 
             new downloadFileVersion().execute();
 

@@ -81,6 +81,20 @@ public class FixturesDownloadTest {
     }
 
     @Test
+    public void aPageWithoutALinkSkipsOnlyThatCompany() throws Exception {
+        serve("topbet.html", "<p>Server error</p>");
+        serve("premierbet.html", "<p>[url]http://fixtures-host.example/18-12-2026_premierbet.pdf[/url]</p>");
+        serve("18-12-2026_premierbet.pdf", "fixtures of premierbet");
+        startHost();
+
+        MainActivityTest.start();
+        MainActivityTest.finishBackgroundWork();
+
+        assertEquals(0, files("Fixtures/topbet").list().length);
+        assertEquals("fixtures of premierbet", read(files("Fixtures/premierbet/18-12-2026_premierbet.pdf")));
+    }
+
+    @Test
     public void newerVersionShowsTheUpdateScreenAtTheNextStart() throws Exception {
         serve("verzion.html", "<p>[version]http://fixtures-host.example/myApp.xml[/version]</p>");
         startHost();
@@ -99,6 +113,20 @@ public class FixturesDownloadTest {
             assertEquals(version > 2, next.getCurrentFragment() instanceof Update);
             assertEquals(version == 2, next.getCurrentFragment() instanceof HomeFragment);
         }
+    }
+
+    @Test
+    public void anUnreadableDownloadDateStillStartsAndChecksTheVersion() throws Exception {
+        serve("verzion.html", "<p>[version]http://fixtures-host.example/myApp.xml[/version]</p>");
+        serve("myApp.xml", "<update><version>3</version></update>");
+        startHost();
+        files("downloaded").mkdirs();
+        Files.write(files("downloaded/downloadedfiles.xml").toPath(), new byte[0]);
+
+        MainActivityTest.start();
+        MainActivityTest.finishBackgroundWork();
+
+        assertTrue(read(files("Version/myApp.xml")).contains("<version>3</version>"));
     }
 
     @Test
