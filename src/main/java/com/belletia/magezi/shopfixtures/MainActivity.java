@@ -53,11 +53,11 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 public class MainActivity extends AppCompatActivity {
-    private String[] companiez;
+    private String[] companies;
     private DrawerLayout mDrawerlayout;
     private ListView mDrawerList;
     private ActionBarDrawerToggle drawerToggle;
-    private int versionz = 2;
+    private int appVersion = 2;
     Toolbar toolbar;
 
     @Override
@@ -69,17 +69,17 @@ public class MainActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        checkVision();
+        checkVersion();
         downloaded();
         decideDownload();
         int vr = 0;
         try {
 
-            File filez = new File(getFilesDir().getAbsolutePath() + "/Version/myApp.xml");
+            File versionFile = new File(getFilesDir().getAbsolutePath() + "/Version/myApp.xml");
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-            Document document = documentBuilder.parse(filez);
+            Document document = documentBuilder.parse(versionFile);
             Element element = document.getDocumentElement();
             element.normalize();
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (vr > versionz) {
+        if (vr > appVersion) {
             Fragment update = new Update();
             setFragment(update);
 
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
 
             currentFragment();
 
-            companiez = getResources().getStringArray(R.array.companies);
+            companies = getResources().getStringArray(R.array.companies);
         }
     }
 
@@ -142,16 +142,16 @@ public class MainActivity extends AppCompatActivity {
         if (position < 1) {
             return;
         }
-        switch (companiez[position - 1]) {
+        switch (companies[position - 1]) {
             case "TopBet":
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment = new TopBet();
                 setFragment(fragment);
                 break;
             case "Premier Betting":
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment1 = new Premier_betting();
@@ -159,28 +159,28 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "World Star Betting":
 
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment2 = new World_star();
                 setFragment(fragment2);
                 break;
             case "Gal Sports Bet":
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment4 = new Gal_sports();
                 setFragment(fragment4);
                 break;
             case "Forte Bet":
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment3 = new Forte_bet();
                 setFragment(fragment3);
                 break;
             case "Goal Bet":
-                setTitle(companiez[position - 1]);
+                setTitle(companies[position - 1]);
                 mDrawerlayout.closeDrawer(mDrawerList);
 
                 Fragment fragment5 = new Goal_bet();
@@ -208,10 +208,10 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             String[] companies = {"topbet", "premierbet", "worldstarbet", "fortebet"};
 
-            for (String compa : companies) {
+            for (String company : companies) {
                 try {
-                    String derictLink = getDownloadLink(compa);
-                    downloadFiles(derictLink, compa);
+                    String directLink = getDownloadLink(company);
+                    downloadFiles(directLink, company);
 
                 } catch (IOException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -251,24 +251,24 @@ public class MainActivity extends AppCompatActivity {
 
                 InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
 
-                String nameOffile = URLUtil.guessFileName(link, null, MimeTypeMap.getFileExtensionFromUrl(link));
+                String fileName = URLUtil.guessFileName(link, null, MimeTypeMap.getFileExtensionFromUrl(link));
 
                 ArrayList<String> arrayList = new ArrayList<String>();
 
                 String inStorageDirectory = getFilesDir().getAbsolutePath();
-                File folder2 = new File(inStorageDirectory, "/Fixtures/" + folder);
-                File[] filez = folder2.listFiles();
-                if (filez != null && filez.length > 0) {
-                    for (File aListFile : filez) {
+                File companyFolder = new File(inStorageDirectory, "/Fixtures/" + folder);
+                File[] files = companyFolder.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File aListFile : files) {
 
                         arrayList.add(aListFile.getName());
 
                     }
 
                 }
-                if (!arrayList.contains(nameOffile)) {
+                if (!arrayList.contains(fileName)) {
 
-                    OutputStream outputStream = new FileOutputStream(getFilesDir().getAbsolutePath() + "/Fixtures/" + folder + "/" + nameOffile);
+                    OutputStream outputStream = new FileOutputStream(getFilesDir().getAbsolutePath() + "/Fixtures/" + folder + "/" + fileName);
 
                     byte[] data = new byte[1024];
                     int count;
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File filez = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
-        if (!filez.exists()) {
+        File downloadedFile = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
+        if (!downloadedFile.exists()) {
             try {
 
                 Calendar calander = Calendar.getInstance();
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
                 spl = date.split("-");
                 int day = Integer.parseInt(spl[0]);
                 day = day - 1;
-                String Date = Integer.toString(day) + "-" + spl[1] + "-" + spl[2];
+                String yesterday = Integer.toString(day) + "-" + spl[1] + "-" + spl[2];
 
 
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
                 document.appendChild(download);
 
                 Element downloaded = document.createElement("downloaded");
-                downloaded.setTextContent(Date);
+                downloaded.setTextContent(yesterday);
                 download.appendChild(downloaded);
 
                 TransformerFactory factory = TransformerFactory.newInstance();
@@ -374,11 +374,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void checkVision() {
+    public void checkVersion() {
         File file = new File(getFilesDir().getAbsolutePath() + "/Version");
         if (!file.exists()) {
             file.mkdirs();
-            String vr = Integer.toString(versionz);
+            String vr = Integer.toString(appVersion);
             try {
 
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -418,8 +418,8 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
 
-                String derictLink = getDownloadLink("verzion");
-                downloadFiles(derictLink);
+                String directLink = getDownloadLink("verzion");
+                downloadFiles(directLink);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -456,9 +456,9 @@ public class MainActivity extends AppCompatActivity {
                 URLConnection urlConnection = url.openConnection();
                 urlConnection.connect();
                 InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
-                String nameOffile = URLUtil.guessFileName(link, null, MimeTypeMap.getFileExtensionFromUrl(link));
+                String fileName = URLUtil.guessFileName(link, null, MimeTypeMap.getFileExtensionFromUrl(link));
 
-                OutputStream outputStream = new FileOutputStream(getFilesDir().getAbsolutePath() + "/Version/" + nameOffile);
+                OutputStream outputStream = new FileOutputStream(getFilesDir().getAbsolutePath() + "/Version/" + fileName);
 
                 byte[] data = new byte[1024];
                 int count;
@@ -472,18 +472,18 @@ public class MainActivity extends AppCompatActivity {
 
                 Calendar calander = Calendar.getInstance();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                String Date = simpleDateFormat.format(calander.getTime());
+                String today = simpleDateFormat.format(calander.getTime());
 
 
-                File filez = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
+                File downloadedFile = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-                Document document = documentBuilder.parse(filez);
+                Document document = documentBuilder.parse(downloadedFile);
                 Element element = document.getDocumentElement();
                 element.normalize();
 
-                element.getElementsByTagName("downloaded").item(0).setTextContent(Date);
+                element.getElementsByTagName("downloaded").item(0).setTextContent(today);
 
                 TransformerFactory factory = TransformerFactory.newInstance();
                 Transformer transformer = factory.newTransformer();
@@ -515,11 +515,11 @@ public class MainActivity extends AppCompatActivity {
     public void checkForVersion() {
 
         try {
-            File filez = new File(getFilesDir() + "/Version/myApp.xml");
+            File versionFile = new File(getFilesDir() + "/Version/myApp.xml");
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-            Document document = documentBuilder.parse(filez);
+            Document document = documentBuilder.parse(versionFile);
             Element element = document.getDocumentElement();
             element.normalize();
 
@@ -554,15 +554,15 @@ public class MainActivity extends AppCompatActivity {
         String versionDate = null;
         Calendar calander = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String Date = simpleDateFormat.format(calander.getTime());
+        String today = simpleDateFormat.format(calander.getTime());
 
-        File filex = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
+        File downloadedFile = new File(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
         DocumentBuilder documentBuilder = null;
         try {
             documentBuilder = documentBuilderFactory.newDocumentBuilder();
 
-            Document document = documentBuilder.parse(filex);
+            Document document = documentBuilder.parse(downloadedFile);
             Element element = document.getDocumentElement();
             element.normalize();
 
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (!Date.equals(versionDate)) {
+        if (!today.equals(versionDate)) {
 
             new downloadFileVersion().execute();
 
@@ -585,37 +585,37 @@ public class MainActivity extends AppCompatActivity {
 
     public void deleteFile() {
 
-        String[] filesTodelete = {"topbet", "premierbet", "worldstarbet", "fortebet"};
-        for (String fileTodelete : filesTodelete) {
+        String[] companies = {"topbet", "premierbet", "worldstarbet", "fortebet"};
+        for (String company : companies) {
 
-            ArrayList<Date> arrayList12 = new ArrayList<Date>();
-            String inStorageDirectorydelete = getFilesDir().getAbsolutePath();
-            File folderdelete = new File(inStorageDirectorydelete, "/Fixtures/" + fileTodelete);
-            File[] filedelete = folderdelete.listFiles();
-            if (filedelete.length > 6) {
-                for (File alistfiledeletes : filedelete) {
+            ArrayList<Date> dates = new ArrayList<Date>();
+            String inStorageDirectory = getFilesDir().getAbsolutePath();
+            File folder = new File(inStorageDirectory, "/Fixtures/" + company);
+            File[] files = folder.listFiles();
+            if (files.length > 6) {
+                for (File file : files) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-                    String actualFile = alistfiledeletes.getName();
-                    String[] ss = actualFile.split("_");
+                    String actualFile = file.getName();
+                    String[] parts = actualFile.split("_");
                     try {
-                        Date date = formatter.parse(ss[0]);
-                        arrayList12.add(date);
+                        Date date = formatter.parse(parts[0]);
+                        dates.add(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
 
                 }
-                Collections.sort(arrayList12);
-                for (File alistfiledeletes : filedelete) {
+                Collections.sort(dates);
+                for (File file : files) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-                    String actualFile = alistfiledeletes.getName();
-                    String[] ss = actualFile.split("_");
+                    String actualFile = file.getName();
+                    String[] parts = actualFile.split("_");
                     try {
-                        Date date = formatter.parse(ss[0]);
+                        Date date = formatter.parse(parts[0]);
 
-                        if (date.toString().equals(arrayList12.get(0).toString())) {
-                            File df = new File(folderdelete + "/" + alistfiledeletes.getName());
+                        if (date.toString().equals(dates.get(0).toString())) {
+                            File df = new File(folder + "/" + file.getName());
                             if (df.exists()) {
                                 boolean t = df.delete();
                             }
@@ -635,25 +635,24 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void currentFragment() {
-        Fragment fag;
-        fag = getCurrentFragment();
-        if (fag != null) {
+        Fragment current = getCurrentFragment();
+        if (current != null) {
 
-            if (fag instanceof HomeFragment) {// Now we have the current Fragment
+            if (current instanceof HomeFragment) {// Now we have the current Fragment
                 getSupportActionBar().setTitle("Shop Fixtures App");
-            } else if (fag instanceof TopBet) {
+            } else if (current instanceof TopBet) {
                 getSupportActionBar().setTitle("TopBet");
-            } else if (fag instanceof Forte_bet) {
+            } else if (current instanceof Forte_bet) {
                 getSupportActionBar().setTitle("Forte Bet");
 
-            } else if (fag instanceof Premier_betting) {
+            } else if (current instanceof Premier_betting) {
                 getSupportActionBar().setTitle("Premier Betting");
-            } else if (fag instanceof World_star) {
+            } else if (current instanceof World_star) {
                 getSupportActionBar().setTitle("World Star Betting");
 
-            } else if (fag instanceof Gal_sports) {
+            } else if (current instanceof Gal_sports) {
                 getSupportActionBar().setTitle("Gal Sports Betting");
-            } else if (fag instanceof Goal_bet) {
+            } else if (current instanceof Goal_bet) {
                 getSupportActionBar().setTitle("Goal Bet");
 
             }
