@@ -68,13 +68,13 @@ public class Forte_bet extends Fragment {
             }
         }
         int count = 0;
-        // Every file name must contain "_", or name[1] throws. For "A_B.pdf", name[0] is "A" and
-        // date[0] is "B". Only text before the first dot of the second segment is kept.
+        // Every file name must contain "_", or parts[1] throws. For "A_B.pdf", parts[0] is "A" and
+        // subParts[0] is "B". Only text before the first dot of the second segment is kept.
         for (String aList : arrayList) {
-            String[] name = aList.split("_");
-            String[] date = name[1].split("[.]");
+            String[] parts = aList.split("_");
+            String[] subParts = parts[1].split("[.]");
             // count always equals the list size, so each item is appended in listing order.
-            mProductLists.add(count, new Product(name[0], date[0]));
+            mProductLists.add(count, new Product(parts[0], subParts[0]));
             count = count + 1;
         }
         View view = inflater.inflate(R.layout.fragment_forte_bet, container, false);
@@ -91,10 +91,10 @@ public class Forte_bet extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object o = listView.getItemAtPosition(position);
-                Product newsData = (Product) o;
+                Product product = (Product) o;
                 // This rebuilds the file name as getDate() + "_" + getName() + ".pdf", which must
                 // match the parsed name for the viewer to find the file.
-                String selectedItem = newsData.getDate() + "_" + newsData.getName() + ".pdf";
+                String selectedItem = product.getDate() + "_" + product.getName() + ".pdf";
 
                 // The implicit action string must match the viewer activity's intent filter.
                 // "destination" and "selectedItem" are the keys it reads.

@@ -41,12 +41,12 @@ public class Gal_sports extends Fragment {
             }
         }
         int count = 0;
-        // Each name needs an "_", or name[1] throws. For "A_B.pdf", the product gets "A" and "B".
+        // Each name needs an "_", or parts[1] throws. For "A_B.pdf", the product gets "A" and "B".
         // The ".pdf" part and anything after the first dot are dropped.
         for (String aList : arrayList) {
-            String[] name = aList.split("_");
-            String[] date = name[1].split("[.]");
-            mProductLists.add(count, new Product(name[0], date[0]));
+            String[] parts = aList.split("_");
+            String[] subParts = parts[1].split("[.]");
+            mProductLists.add(count, new Product(parts[0], subParts[0]));
             count = count + 1;
         }
         View view = inflater.inflate(R.layout.fragment_gal_sports, container, false);
@@ -59,10 +59,10 @@ public class Gal_sports extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object o = listView.getItemAtPosition(position);
-                Product newsData = (Product) o;
+                Product product = (Product) o;
                 // The file name is rebuilt from the product fields in date_name.pdf order. This
                 // must produce the real file name for the viewer to open it.
-                String selectedItem = newsData.getDate() + "_" + newsData.getName() + ".pdf";
+                String selectedItem = product.getDate() + "_" + product.getName() + ".pdf";
 
                 // The action string and the extra keys must match what the viewer activity
                 // expects.

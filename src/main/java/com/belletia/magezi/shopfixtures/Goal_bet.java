@@ -38,10 +38,10 @@ public class Goal_bet extends Fragment {
         }
         int count = 0;
         for (String aList : arrayList) {
-            // Names without "_" throw here. For "A_B.pdf", name[0] is "A" and date[0] is "B".
-            String[] name = aList.split("_");
-            String[] date = name[1].split("[.]");
-            mProductLists.add(count, new Product(name[0], date[0]));
+            // Names without "_" throw here. For "A_B.pdf", parts[0] is "A" and subParts[0] is "B".
+            String[] parts = aList.split("_");
+            String[] subParts = parts[1].split("[.]");
+            mProductLists.add(count, new Product(parts[0], subParts[0]));
             count = count + 1;
         }
         View view = inflater.inflate(R.layout.fragment_goal_bet, container, false);
@@ -53,10 +53,10 @@ public class Goal_bet extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object o = listView.getItemAtPosition(position);
-                Product newsData = (Product) o;
+                Product product = (Product) o;
                 // This reconstructs date_name.pdf from the product. It must equal the stored
                 // file's name, or the viewer gets a path that does not exist.
-                String selectedItem = newsData.getDate() + "_" + newsData.getName() + ".pdf";
+                String selectedItem = product.getDate() + "_" + product.getName() + ".pdf";
 
                 Intent passdata_intent = new Intent("com.belletia.magezi.shopfixtures.Main2Activity");
                 passdata_intent.putExtra("destination", folder.toString());

@@ -116,10 +116,10 @@ public class TopBet extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object selectedFixture = listView.getItemAtPosition(position);
-                Product cmd = (Product) selectedFixture;
+                Product product = (Product) selectedFixture;
                 // The file name is rebuilt as date_name.pdf, so it matches the stored file only if
                 // that file ends in .pdf and has no extra segments.
-                String selectedItem = cmd.getDate() + "_" + cmd.getName() + ".pdf";
+                String selectedItem = product.getDate() + "_" + product.getName() + ".pdf";
                 Intent passdata_intent = new Intent("com.belletia.magezi.shopfixtures.Main2Activity");
                 // The folder is passed as a path, and the receiving activity joins it with
                 // selectedItem.

@@ -110,10 +110,10 @@ public class World_star extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object selectedFixture = listView.getItemAtPosition(position);
-                Product cmd = (Product) selectedFixture;
+                Product product = (Product) selectedFixture;
                 // The name is rebuilt with a .pdf extension, so it finds the stored file only if
                 // that file was named date_name.pdf.
-                String selectedItem = cmd.getDate() + "_" + cmd.getName() + ".pdf";
+                String selectedItem = product.getDate() + "_" + product.getName() + ".pdf";
                 Intent passdata_intent = new Intent("com.belletia.magezi.shopfixtures.Main2Activity");
                 // The folder path and the file name are sent separately, and the receiving
                 // activity combines them.
