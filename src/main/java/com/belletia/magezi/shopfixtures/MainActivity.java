@@ -20,7 +20,6 @@ import android.widget.ListView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -360,8 +359,6 @@ public class MainActivity extends AppCompatActivity {
                 Transformer transformer = factory.newTransformer();
                 DOMSource domSource = new DOMSource(document.getDocumentElement());
 
-                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-
                 StreamResult streamResult = new StreamResult(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
                 transformer.transform(domSource, streamResult);
             } catch (ParserConfigurationException e) {
@@ -396,8 +393,6 @@ public class MainActivity extends AppCompatActivity {
                 TransformerFactory factory = TransformerFactory.newInstance();
                 Transformer transformer = factory.newTransformer();
                 DOMSource domSource = new DOMSource(document.getDocumentElement());
-
-                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
                 StreamResult streamResult = new StreamResult(getFilesDir().getAbsolutePath() + "/Version/myApp.xml");
                 transformer.transform(domSource, streamResult);
@@ -489,8 +484,6 @@ public class MainActivity extends AppCompatActivity {
                 Transformer transformer = factory.newTransformer();
                 DOMSource domSource = new DOMSource(document.getDocumentElement());
 
-                ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream();
-
                 StreamResult streamResult = new StreamResult(getFilesDir().getAbsolutePath() + "/downloaded/downloadedfiles.xml");
                 transformer.transform(domSource, streamResult);
 
@@ -530,8 +523,6 @@ public class MainActivity extends AppCompatActivity {
                 Node node = nList.item(i);
 
                 if (node.getNodeType() == Node.ELEMENT_NODE) {
-
-                    Element element1 = (Element) node;
 
                     Integer.parseInt(element.getTextContent());
                 }
@@ -617,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
                         if (date.toString().equals(dates.get(0).toString())) {
                             File df = new File(folder + "/" + file.getName());
                             if (df.exists()) {
-                                boolean t = df.delete();
+                                df.delete();
                             }
                         }
                     } catch (ParseException e) {
