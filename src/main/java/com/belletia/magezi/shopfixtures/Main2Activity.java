@@ -22,7 +22,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        LinearLayout pages = (LinearLayout) findViewById(R.id.pages);
+        LinearLayout pages = findViewById(R.id.pages);
 
         String destination = getIntent().getStringExtra("destination");
         String selectedItem = getIntent().getStringExtra("selectedItem");
